@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -142,6 +143,9 @@ public class Custompage333011Test
 	{
 		ActivityController<Custompage333011> controller = Robolectric.buildActivity(Custompage333011.class).setup();
 		shadowOf(controller.get().webView).pushEntryToHistory(HELP);
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		assertTrue(saved.containsKey("android:viewHierarchyState"));
 		Custompage333011 recreated = controller.recreate().get();
 		assertEquals(HELP, shadowOf(recreated.webView).getLastLoadedUrl());
 	}
