@@ -149,13 +149,13 @@ public class Custompage333011 extends SherlockActivity
         CookieSyncManager.createInstance(this);
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage333011ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage333011ChromeClient(this));
         final boolean geolocationEnabledParam = geolocationEnabled;
         if (geolocationEnabledParam == true)
         {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage333011WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage333011WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

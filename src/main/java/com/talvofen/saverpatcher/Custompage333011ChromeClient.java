@@ -8,7 +8,7 @@ class Custompage333011ChromeClient extends WebChromeClient
 {
 	private final Custompage333011 activity;
 
-	Custompage333011ChromeClient(Custompage333011 activity, byte unused)
+	Custompage333011ChromeClient(Custompage333011 activity)
 	{
 		this.activity = activity;
 	}

@@ -9,7 +9,7 @@ class Custompage333011WebViewClient extends WebViewClient
 {
 	private final Custompage333011 activity;
 
-	Custompage333011WebViewClient(Custompage333011 activity, byte unused)
+	Custompage333011WebViewClient(Custompage333011 activity)
 	{
 		this.activity = activity;
 	}

@@ -8,7 +8,7 @@ class Custompage333012ChromeClient extends WebChromeClient
 {
 	private final Custompage333012 activity;
 
-	Custompage333012ChromeClient(Custompage333012 activity, byte unused)
+	Custompage333012ChromeClient(Custompage333012 activity)
 	{
 		this.activity = activity;
 	}

@@ -9,7 +9,7 @@ class Custompage333012WebViewClient extends WebViewClient
 {
 	private final Custompage333012 activity;
 
-	Custompage333012WebViewClient(Custompage333012 activity, byte unused)
+	Custompage333012WebViewClient(Custompage333012 activity)
 	{
 		this.activity = activity;
 	}

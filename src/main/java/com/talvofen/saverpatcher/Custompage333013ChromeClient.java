@@ -8,7 +8,7 @@ class Custompage333013ChromeClient extends WebChromeClient
 {
 	private final Custompage333013 activity;
 
-	Custompage333013ChromeClient(Custompage333013 activity, byte unused)
+	Custompage333013ChromeClient(Custompage333013 activity)
 	{
 		this.activity = activity;
 	}

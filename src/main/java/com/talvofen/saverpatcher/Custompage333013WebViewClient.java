@@ -9,7 +9,7 @@ class Custompage333013WebViewClient extends WebViewClient
 {
 	private final Custompage333013 activity;
 
-	Custompage333013WebViewClient(Custompage333013 activity, byte unused)
+	Custompage333013WebViewClient(Custompage333013 activity)
 	{
 		this.activity = activity;
 	}
