@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -86,8 +85,7 @@ public class Custompage333011 extends SherlockActivity
       {
         // Because the method is looked up by name at run time, a platform without it skips the
         // call instead of failing.
-        Method webViewPauseMethod = WebView.class.getMethod(methodName);
-        webViewPauseMethod.invoke(webView);
+        WebView.class.getMethod(methodName).invoke(webView);
       }
       catch (NoSuchMethodException e)
       {
@@ -150,8 +148,7 @@ public class Custompage333011 extends SherlockActivity
 
         webView = (WebView)findViewById(R.id.webView1);
         webView.setWebChromeClient(new Custompage333011ChromeClient(this));
-        final boolean geolocationEnabledParam = geolocationEnabled;
-        if (geolocationEnabledParam == true)
+        if (geolocationEnabled)
         {
         	webView.getSettings().setGeolocationEnabled(true);
         }
@@ -187,8 +184,7 @@ public class Custompage333011 extends SherlockActivity
         if (paramPage != null && !paramPage.equals("")
         		&& isAssetPage("file:///android_asset/Custompage333011" + paramPage, "/android_asset/Custompage333011"))
         {
-        	String newPageName = "file:///android_asset/Custompage333011" + paramPage;
-        	webView.loadUrl(newPageName);
+        	webView.loadUrl("file:///android_asset/Custompage333011" + paramPage);
         }
         else 
         {
@@ -236,7 +232,7 @@ public class Custompage333011 extends SherlockActivity
 	    inflater.inflate(R.menu.webview_options_menu, menu);
 	    ActionBarHelper.inflateMenu(inflater, menu);
         refreshItem = menu.findItem(R.id.refresh);
-        if (showProgressOnCreate == true)
+        if (showProgressOnCreate)
         {
           showRefreshProgress();
         }
