@@ -161,7 +161,7 @@ public class Custompage333011 extends SherlockActivity
         webView.getSettings().setDomStorageEnabled(true);
         // WebSettings.PluginState exists only from API level 8 on, so older platforms skip this
         // call.
-        if (android.os.Build.VERSION.SDK_INT > 7)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
         {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
